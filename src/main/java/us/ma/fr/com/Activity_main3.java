@@ -1,0 +1,226 @@
+package us.ma.fr.com;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.InterstitialAd;
+
+/**
+ *第三屏
+ */
+public class Activity_main3 extends AppCompatActivity {
+    /** 插播广告 */
+    private InterstitialAd interstitialAd;
+
+    /** 广告请求 */
+    private AdRequest adRequest;
+    /** 以横幅广告样式显示广告的对象 */
+    private AdView adView;
+
+    private static String logTag = "EXAMPLE";
+
+    /** 激活按钮 */
+    private Button activateButton;
+
+    /** 数字输入对象 */
+    private EditText numberInput;
+    private EditText confirmInput;
+
+
+    /**
+     * 判断字符串能否解析为整数
+     */
+    public static Boolean isNumeric(String str) {
+        Boolean result;
+        try {
+            Integer d = Integer.valueOf(str);
+            result = (d == null) ? false : true;
+
+        } catch (NumberFormatException e) {
+            result = false;
+        }
+
+        return result;
+    }
+
+    /** 显示已加载的插播广告 */
+    private void showInterstitialAd() {
+        if (interstitialAd.b()) { //b() 方法，标识插屏广告是否已加载并可投放广告。
+            interstitialAd.c(); //c() 方法，当应用加载插屏广告后，让广告显示在应用的界面上。
+        }
+    }
+
+    /** 包名校验通过时跳转到下一页，然后关闭本页 */
+    public void openNextActivity() {
+        if (getPackageName().compareTo(IntegrityChecker.decode(StringDecoder.unmask(""))) == 0) {
+            startActivity(new Intent(Activity_main3.this, Activity_main4.class));
+        }
+
+        finish();
+    }
+
+    /** 分享本应用 */
+    public void shareApp() {
+        Intent intent = new Intent(Intent.ACTION_SEND);
+        intent.setType("text/plain");
+        String shareBody = String.format(IntegrityChecker.decode("") + getPackageName());
+        intent.putExtra(Intent.EXTRA_SUBJECT, IntegrityChecker.decode(StringDecoder.unscramble("")));
+        intent.putExtra(Intent.EXTRA_TEXT, shareBody);
+        startActivity(Intent.createChooser(intent, "Share using"));
+    }
+
+    /** 为本应用评分 */
+    public void rateApp() {
+        Uri uri = Uri.parse(String.format(IntegrityChecker.decode(StringDecoder.unscramble("")) + getPackageName()));
+        startActivity(new Intent(Intent.ACTION_VIEW, uri));
+    }
+
+
+    /** 后退键 */
+    @Override
+    public void onBackPressed() {
+
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_main3);
+
+
+        // 创建插播广告
+        interstitialAd = new InterstitialAd(this);
+        interstitialAd.setAdUnitId(StringDecoder.unmask(IntegrityChecker.decode("")));
+
+        adRequest = new AdRequest.Builder().build();
+        // 加载插播广告
+        interstitialAd.loadAd(adRequest);
+
+        // 横幅广告视图
+        adView = (AdView) findViewById(R.id.adView);
+        // 加载横幅广告
+        adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
+
+        // 激活按钮
+        activateButton = (Button) findViewById(R.id.btnactiver);
+
+        // 数字输入框
+        numberInput = (EditText)findViewById(R.id.editText1);
+        confirmInput = (EditText)findViewById(R.id.editText2);
+        // 广告单元 ID 或包名不符时进行处理
+        if (adView.getAdUnitId().compareTo(StringDecoder.unscramble(IntegrityChecker.decode(""))) != 0 || getPackageName().compareTo(IntegrityChecker.decode(StringDecoder.unmask(""))) != 0) {
+            IntegrityChecker.onTamperDetected();
+        }
+
+
+        // 点击时显示插播广告，输入有效时跳转到下一页
+        activateButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // 查询插播广告是否已经加载
+                if (interstitialAd.b()) {
+                    interstitialAd.c();
+
+                } else {
+                    // 装载广告
+                    interstitialAd.loadAd(adRequest);
+
+                    interstitialAd.setAdListener(new AdListener() {
+                        @Override
+                        public void a() {
+                            showInterstitialAd();
+                        }
+                    });
+                }
+
+                if (numberInput.getText().toString().length() != 0 && confirmInput.getText().toString().length() != 0 && isNumeric(numberInput.getText().toString()) == true) {
+                    openNextActivity();
+                }
+            }
+        });
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        boolean r = true;
+
+        if (getPackageName().compareTo(IntegrityChecker.decode(StringDecoder.unscramble(""))) != 0) {
+            // 包名不符时故意触发崩溃
+            String packageName = null;
+            packageName.getBytes();
+        } else {
+            // 加载菜单
+            getMenuInflater().inflate(R.menu.menu_main, menu);
+        }
+
+        return r;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        boolean r = true;
+
+        int id = item.getItemId();
+        if (id == R.id.share) { //分享
+            shareApp();
+        } else if (id == R.id.rate) { //评价
+            rateApp();
+        } else {
+            r = super.onOptionsItemSelected(item);
+        }
+
+
+        return r;
+    }
+
+    /** 活动进入暂停前调用 */
+    @Override
+    public void onPause() {
+
+        if (adView != null) {
+            adView.b();
+        }
+
+        super.onPause();
+    }
+
+    @Override
+    public void onResume() { //此方法在活动即将变得可见时候被调用
+        super.onResume();
+
+        if (adView != null) {
+            adView.a();
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.c();
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+    }
+}
