@@ -1,4 +1,4 @@
-// Stand-in for the ad SDK's banner view (no ad network in this build): nothing runs to resume, pause or destroy.
+// Stand-in for the ad SDK's banner view (no ad network in this build).
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -8,17 +8,5 @@ public class AdView extends BaseAdView {
 
     public AdView(Context context, AttributeSet attrs) {
         super(context, attrs);
-    }
-
-    /** Resume. */
-    public void a() {
-    }
-
-    /** Pause. */
-    public void b() {
-    }
-
-    /** Destroy. */
-    public void c() {
     }
 }

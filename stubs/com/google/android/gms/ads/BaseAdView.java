@@ -1,5 +1,6 @@
 // Stand-in for what the ad SDK's two ad views share (no ad network in this build):
-// a plain view that holds no unit id and counts an ad as loaded as soon as it is asked for.
+// a plain view that holds no unit id and counts an ad as loaded as soon as it is asked for;
+// nothing runs to resume, pause or destroy.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -27,5 +28,17 @@ public class BaseAdView extends FrameLayout {
         if (adListener != null) {
             adListener.a();
         }
+    }
+
+    /** Resume. */
+    public void a() {
+    }
+
+    /** Pause. */
+    public void b() {
+    }
+
+    /** Destroy. */
+    public void c() {
     }
 }

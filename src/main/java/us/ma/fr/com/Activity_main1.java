@@ -179,4 +179,13 @@ public class Activity_main1 extends AppCompatActivity {
 
         return r;
     }
+
+    @Override
+    public void onDestroy() {
+        if (adView != null) {
+            adView.c();
+        }
+
+        super.onDestroy();
+    }
 }

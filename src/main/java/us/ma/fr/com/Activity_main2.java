@@ -30,6 +30,9 @@ public class Activity_main2 extends AppCompatActivity {
     /** 原生广告的视频控制器 */
     VideoController videoController;
 
+    /** 5 秒后跳转用的 Handler，页面销毁时取消 */
+    private Handler handler;
+
     private static String logTag = "EXAMPLE";
 
     // 显示已加载的插播广告
@@ -111,7 +114,8 @@ public class Activity_main2 extends AppCompatActivity {
         adView.loadAd(new AdRequest.Builder().build());
 
         // 5 秒后跳转到下一页
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(Activity_main2.this, Activity_main3.class));
@@ -178,5 +182,13 @@ public class Activity_main2 extends AppCompatActivity {
         return true; //返回 true 表示已处理该 menu item
     }
 
+    @Override
+    public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        if (adView != null) {
+            adView.c();
+        }
 
+        super.onDestroy();
+    }
 }

@@ -25,6 +25,9 @@ public class Activity_main4 extends AppCompatActivity {
     /** 以横幅广告样式显示广告的对象 */
     private AdView adView;
 
+    /** 4 秒后跳转用的 Handler，页面销毁时取消 */
+    private Handler handler;
+
     private static String logTag = "EXAMPLE";
 
     // 显示已加载的插播广告
@@ -94,7 +97,8 @@ public class Activity_main4 extends AppCompatActivity {
 
 
         // 4 秒后显示插播广告并跳转到下一页
-        new Handler().postDelayed(new Runnable() {
+        handler = new Handler();
+        handler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 // 查询插播广告是否已经加载
@@ -173,6 +177,7 @@ public class Activity_main4 extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         if (adView != null) {
             adView.c();
         }

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 /** Each screen's job, behind the integrity check that refuses this build. */
@@ -35,12 +36,25 @@ public class ScreensTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    private static InterstitialAd interstitialOf(Activity screen) throws Exception {
+        Field field = screen.getClass().getDeclaredField("interstitialAd");
+        field.setAccessible(true);
+        return (InterstitialAd) field.get(screen);
+    }
+
+    /** Back within the screen's wait: it is destroyed, and its timer runs nothing after that. */
+    private static <T extends Activity> T leaveEarly(Class<T> screen, long waitMillis) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen).create().start().resume();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        waitFor(waitMillis);
+        return controller.get();
+    }
+
     @Test
     public void screen1TapShowsTheLoadedInterstitialAndFinishes() throws Exception {
         Activity_main1 screen = start(Activity_main1.class);
-        Field field = Activity_main1.class.getDeclaredField("interstitialAd");
-        field.setAccessible(true);
-        InterstitialAd interstitialAd = (InterstitialAd) field.get(screen);
+        InterstitialAd interstitialAd = interstitialOf(screen);
         assertTrue(interstitialAd.b());
         assertTrue(ShadowLog.getLogsForTag("EXAMPLE").stream()
                 .anyMatch(log -> log.msg.equals("Received an ad that does not contain a video asset.")));
@@ -62,6 +76,11 @@ public class ScreensTest {
         waitFor(1);
         assertEquals(Activity_main3.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void screen2LeftWithinFiveSecondsOpensNothing() {
+        assertNull(shadowOf(leaveEarly(Activity_main2.class, 5000)).getNextStartedActivity());
     }
 
     private static Activity_main3 activate(String number, String confirmation) {
@@ -101,6 +120,11 @@ public class ScreensTest {
         waitFor(1);
         assertTrue(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    @Test
+    public void screen4LeftWithinFourSecondsShowsNoInterstitial() throws Exception {
+        assertTrue(interstitialOf(leaveEarly(Activity_main4.class, 4000)).b());
     }
 
     @Test
