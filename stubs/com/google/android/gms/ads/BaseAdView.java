@@ -26,19 +26,16 @@ public class BaseAdView extends FrameLayout {
 
     public void loadAd(AdRequest adRequest) {
         if (adListener != null) {
-            adListener.a();
+            adListener.onAdLoaded();
         }
     }
 
-    /** Resume. */
-    public void a() {
+    public void resume() {
     }
 
-    /** Pause. */
-    public void b() {
+    public void pause() {
     }
 
-    /** Destroy. */
-    public void c() {
+    public void destroy() {
     }
 }

@@ -17,8 +17,7 @@ public class InterstitialAd {
         this.adUnitId = adUnitId;
     }
 
-    /** The unit id set. */
-    public String a() {
+    public String getAdUnitId() {
         return adUnitId;
     }
 
@@ -29,17 +28,16 @@ public class InterstitialAd {
     public void loadAd(AdRequest adRequest) {
         loaded = true;
         if (adListener != null) {
-            adListener.a();
+            adListener.onAdLoaded();
         }
     }
 
-    /** Whether an ad is loaded. */
-    public boolean b() {
+    public boolean isLoaded() {
         return loaded;
     }
 
     /** Shows the loaded ad, which uses it up. */
-    public void c() {
+    public void show() {
         loaded = false;
     }
 }

@@ -7,15 +7,13 @@ public class VideoController {
     public void setVideoLifecycleCallbacks(VideoLifecycleCallbacks callbacks) {
     }
 
-    /** Whether the ad holds a video. */
-    public boolean b() {
+    public boolean hasVideoContent() {
         return false;
     }
 
     public abstract static class VideoLifecycleCallbacks {
 
-        /** The video has played to its end. */
-        public void a() {
+        public void onVideoEnd() {
         }
     }
 }

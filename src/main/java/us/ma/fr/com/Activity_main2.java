@@ -37,8 +37,8 @@ public class Activity_main2 extends AppCompatActivity {
 
     // 显示已加载的插播广告
     private void showInterstitialAd() {
-        if (interstitialAd.b()) { //b() 方法，标识插屏广告是否已加载并可投放广告。
-            interstitialAd.c(); //c() 方法，当应用加载插屏广告后，让广告显示在应用的界面上。
+        if (interstitialAd.isLoaded()) { //isLoaded() 方法，标识插屏广告是否已加载并可投放广告。
+            interstitialAd.show(); //show() 方法，当应用加载插屏广告后，让广告显示在应用的界面上。
         }
     }
 
@@ -83,27 +83,27 @@ public class Activity_main2 extends AppCompatActivity {
         adView = (NativeExpressAdView) findViewById(R.id.adView);
 
         // 设置原生广告视图的视频选项
-        adView.setVideoOptions(new VideoOptions.Builder().a(true).build());
+        adView.setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build());
 
         videoController = adView.getVideoController();
         // 注册视频生命周期回调
         videoController.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
+            public void onVideoEnd() {
                 Log.d(logTag, "Video playback is finished.");
-                super.a();
+                super.onVideoEnd();
             }
         });
 
         // 广告单元 ID 或包名不符时进行处理
-        if (interstitialAd.a().compareTo(StringDecoder.unscramble(IntegrityChecker.decode(""))) != 0 || adView.getAdUnitId().compareTo(StringDecoder.unmask(IntegrityChecker.decode(""))) != 0 || getPackageName().compareTo(IntegrityChecker.decode(StringDecoder.unmask(""))) != 0) {
+        if (interstitialAd.getAdUnitId().compareTo(StringDecoder.unscramble(IntegrityChecker.decode(""))) != 0 || adView.getAdUnitId().compareTo(StringDecoder.unmask(IntegrityChecker.decode(""))) != 0 || getPackageName().compareTo(IntegrityChecker.decode(StringDecoder.unmask(""))) != 0) {
             IntegrityChecker.onTamperDetected();
         }
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdLoaded() {
                 // 检查原生广告视图是否包含视频
-                if (videoController.b()) {
+                if (videoController.hasVideoContent()) {
                     Log.d(logTag, "Received an ad that contains a video asset.");
                 } else {
                     Log.d(logTag, "Received an ad that does not contain a video asset.");
@@ -123,8 +123,8 @@ public class Activity_main2 extends AppCompatActivity {
                 AdRequest adRequest = new AdRequest.Builder().build();
 
                 // 查询插播广告是否已经加载
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
                 } else {
                     // 装载广告
@@ -132,7 +132,7 @@ public class Activity_main2 extends AppCompatActivity {
 
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdLoaded() {
                             showInterstitialAd();
                         }
                     });
@@ -186,7 +186,7 @@ public class Activity_main2 extends AppCompatActivity {
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
 
         super.onDestroy();

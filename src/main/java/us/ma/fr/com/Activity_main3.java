@@ -55,8 +55,8 @@ public class Activity_main3 extends AppCompatActivity {
 
     /** 显示已加载的插播广告 */
     private void showInterstitialAd() {
-        if (interstitialAd.b()) { //b() 方法，标识插屏广告是否已加载并可投放广告。
-            interstitialAd.c(); //c() 方法，当应用加载插屏广告后，让广告显示在应用的界面上。
+        if (interstitialAd.isLoaded()) { //isLoaded() 方法，标识插屏广告是否已加载并可投放广告。
+            interstitialAd.show(); //show() 方法，当应用加载插屏广告后，让广告显示在应用的界面上。
         }
     }
 
@@ -130,8 +130,8 @@ public class Activity_main3 extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 // 查询插播广告是否已经加载
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
                 } else {
                     // 装载广告
@@ -139,7 +139,7 @@ public class Activity_main3 extends AppCompatActivity {
 
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdLoaded() {
                             showInterstitialAd();
                         }
                     });
@@ -190,7 +190,7 @@ public class Activity_main3 extends AppCompatActivity {
     public void onPause() {
 
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         super.onPause();
@@ -201,14 +201,14 @@ public class Activity_main3 extends AppCompatActivity {
         super.onResume();
 
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
 
         super.onDestroy();

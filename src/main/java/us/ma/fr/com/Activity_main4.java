@@ -32,8 +32,8 @@ public class Activity_main4 extends AppCompatActivity {
 
     // 显示已加载的插播广告
     private void showInterstitialAd() {
-        if (interstitialAd.b()) { //b() 方法，标识插屏广告是否已加载并可投放广告。
-            interstitialAd.c(); //c() 方法，当应用加载插屏广告后，让广告显示在应用的界面上。
+        if (interstitialAd.isLoaded()) { //isLoaded() 方法，标识插屏广告是否已加载并可投放广告。
+            interstitialAd.show(); //show() 方法，当应用加载插屏广告后，让广告显示在应用的界面上。
         }
     }
 
@@ -102,8 +102,8 @@ public class Activity_main4 extends AppCompatActivity {
             @Override
             public void run() {
                 // 查询插播广告是否已经加载
-                if (interstitialAd.b()) {
-                    interstitialAd.c();
+                if (interstitialAd.isLoaded()) {
+                    interstitialAd.show();
 
                 } else {
                     // 装载广告
@@ -111,7 +111,7 @@ public class Activity_main4 extends AppCompatActivity {
 
                     interstitialAd.setAdListener(new AdListener() {
                         @Override
-                        public void a() {
+                        public void onAdLoaded() {
                             showInterstitialAd();
                         }
                     });
@@ -160,7 +160,7 @@ public class Activity_main4 extends AppCompatActivity {
     public void onPause() {
 
         if (adView != null) {
-            adView.b();
+            adView.pause();
         }
 
         super.onPause();
@@ -171,7 +171,7 @@ public class Activity_main4 extends AppCompatActivity {
         super.onResume();
 
         if (adView != null) {
-            adView.a();
+            adView.resume();
         }
     }
 
@@ -179,7 +179,7 @@ public class Activity_main4 extends AppCompatActivity {
     public void onDestroy() {
         handler.removeCallbacksAndMessages(null);
         if (adView != null) {
-            adView.c();
+            adView.destroy();
         }
 
         super.onDestroy();

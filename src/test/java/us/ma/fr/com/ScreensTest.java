@@ -55,13 +55,13 @@ public class ScreensTest {
     public void screen1TapShowsTheLoadedInterstitialAndFinishes() throws Exception {
         Activity_main1 screen = start(Activity_main1.class);
         InterstitialAd interstitialAd = interstitialOf(screen);
-        assertTrue(interstitialAd.b());
+        assertTrue(interstitialAd.isLoaded());
         assertTrue(ShadowLog.getLogsForTag("EXAMPLE").stream()
                 .anyMatch(log -> log.msg.equals("Received an ad that does not contain a video asset.")));
 
         screen.findViewById(R.id.imageButton).performClick();
 
-        assertFalse(interstitialAd.b());
+        assertFalse(interstitialAd.isLoaded());
         assertTrue(screen.isFinishing());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
@@ -124,7 +124,7 @@ public class ScreensTest {
 
     @Test
     public void screen4LeftWithinFourSecondsShowsNoInterstitial() throws Exception {
-        assertTrue(interstitialOf(leaveEarly(Activity_main4.class, 4000)).b());
+        assertTrue(interstitialOf(leaveEarly(Activity_main4.class, 4000)).isLoaded());
     }
 
     @Test
