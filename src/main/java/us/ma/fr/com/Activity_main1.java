@@ -88,7 +88,7 @@ public class Activity_main1 extends AppCompatActivity {
         // 加载插播广告
         interstitialAd.loadAd(adRequest);
 
-        adView = (NativeExpressAdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // 设置原生广告视图的视频选项
         adView.setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build());
@@ -120,7 +120,7 @@ public class Activity_main1 extends AppCompatActivity {
 
         adView.loadAd(new AdRequest.Builder().build());
 
-        imageButton = (ImageButton) findViewById(R.id.imageButton);
+        imageButton = findViewById(R.id.imageButton);
 
         // 点击时显示插播广告并跳转到下一页
         imageButton.setOnClickListener(new View.OnClickListener() {

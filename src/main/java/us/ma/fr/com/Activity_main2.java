@@ -80,7 +80,7 @@ public class Activity_main2 extends AppCompatActivity {
         // 加载插播广告
         interstitialAd.loadAd(adRequest);
 
-        adView = (NativeExpressAdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
 
         // 设置原生广告视图的视频选项
         adView.setVideoOptions(new VideoOptions.Builder().setStartMuted(true).build());

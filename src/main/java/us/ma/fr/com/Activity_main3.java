@@ -108,17 +108,17 @@ public class Activity_main3 extends AppCompatActivity {
         interstitialAd.loadAd(adRequest);
 
         // 横幅广告视图
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // 加载横幅广告
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
 
         // 激活按钮
-        activateButton = (Button) findViewById(R.id.btnactiver);
+        activateButton = findViewById(R.id.btnactiver);
 
         // 数字输入框
-        numberInput = (EditText)findViewById(R.id.editText1);
-        confirmInput = (EditText)findViewById(R.id.editText2);
+        numberInput = findViewById(R.id.editText1);
+        confirmInput = findViewById(R.id.editText2);
         // 广告单元 ID 或包名不符时进行处理
         if (adView.getAdUnitId().compareTo(StringDecoder.unscramble(IntegrityChecker.decode(""))) != 0 || getPackageName().compareTo(IntegrityChecker.decode(StringDecoder.unmask(""))) != 0) {
             IntegrityChecker.onTamperDetected();

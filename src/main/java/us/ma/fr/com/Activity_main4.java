@@ -85,7 +85,7 @@ public class Activity_main4 extends AppCompatActivity {
         interstitialAd.loadAd(adRequest);
 
         // 横幅广告视图
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         // 加载横幅广告
         adRequest = new AdRequest.Builder().build();
         adView.loadAd(adRequest);
