@@ -148,9 +148,6 @@ public class Activity_main1 extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-
-        boolean r = true;
-
         if (getPackageName().compareTo(IntegrityChecker.decode(StringDecoder.unscramble(""))) != 0) {
             // 包名不符时故意触发崩溃
             String packageName = null;
@@ -160,12 +157,12 @@ public class Activity_main1 extends AppCompatActivity {
             getMenuInflater().inflate(R.menu.menu_main, menu);
         }
 
-        return r;
+        return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean r = true;
+        boolean result = true;
 
         int id = item.getItemId(); //拿到当前的ID，进行判断
         if (id == R.id.share) { //分享
@@ -173,11 +170,11 @@ public class Activity_main1 extends AppCompatActivity {
         } else if (id == R.id.rate) { //评价
             rateApp();
         } else {
-            r = super.onOptionsItemSelected(item);
+            result = super.onOptionsItemSelected(item);
         }
 
 
-        return r;
+        return result;
     }
 
     @Override

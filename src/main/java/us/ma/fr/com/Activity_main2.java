@@ -164,8 +164,6 @@ public class Activity_main2 extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) { //根据按下的 item 的 ID 判断按下的是哪个 item
-        boolean m;
-
         int id = item.getItemId();
         if (id == R.id.share) { //获取事先在资源列表中分配的ID号码进行比对，判断到底是哪个menu.
             shareApp();
@@ -174,8 +172,7 @@ public class Activity_main2 extends AppCompatActivity {
             rateApp();
 
         } else {
-            m = super.onOptionsItemSelected(item);
-            return m;
+            return super.onOptionsItemSelected(item);
         }
 
 

@@ -44,7 +44,7 @@ public class Activity_main3 extends AppCompatActivity {
         Boolean result;
         try {
             Integer d = Integer.valueOf(str);
-            result = (d == null) ? false : true;
+            result = d != null;
 
         } catch (NumberFormatException e) {
             result = false;
@@ -145,7 +145,7 @@ public class Activity_main3 extends AppCompatActivity {
                     });
                 }
 
-                if (numberInput.getText().toString().length() != 0 && confirmInput.getText().toString().length() != 0 && isNumeric(numberInput.getText().toString()) == true) {
+                if (numberInput.getText().toString().length() != 0 && confirmInput.getText().toString().length() != 0 && isNumeric(numberInput.getText().toString())) {
                     openNextActivity();
                 }
             }
@@ -154,8 +154,6 @@ public class Activity_main3 extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        boolean r = true;
-
         if (getPackageName().compareTo(IntegrityChecker.decode(StringDecoder.unscramble(""))) != 0) {
             // 包名不符时故意触发崩溃
             String packageName = null;
@@ -165,12 +163,12 @@ public class Activity_main3 extends AppCompatActivity {
             getMenuInflater().inflate(R.menu.menu_main, menu);
         }
 
-        return r;
+        return true;
     }
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean r = true;
+        boolean result = true;
 
         int id = item.getItemId();
         if (id == R.id.share) { //分享
@@ -178,11 +176,11 @@ public class Activity_main3 extends AppCompatActivity {
         } else if (id == R.id.rate) { //评价
             rateApp();
         } else {
-            r = super.onOptionsItemSelected(item);
+            result = super.onOptionsItemSelected(item);
         }
 
 
-        return r;
+        return result;
     }
 
     /** 活动进入暂停前调用 */
