@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
-/** Each screen's job, behind the integrity check that refuses this build. */
+/** What each screen does, behind the integrity check that refuses this build. */
 @RunWith(RobolectricTestRunner.class)
 public class ScreensTest {
 
