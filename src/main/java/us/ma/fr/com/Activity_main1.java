@@ -162,7 +162,7 @@ public class Activity_main1 extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean result = true;
+        boolean r = true;
 
         int id = item.getItemId(); //拿到当前的ID，进行判断
         if (id == R.id.share) { //分享
@@ -170,11 +170,11 @@ public class Activity_main1 extends AppCompatActivity {
         } else if (id == R.id.rate) { //评价
             rateApp();
         } else {
-            result = super.onOptionsItemSelected(item);
+            r = super.onOptionsItemSelected(item);
         }
 
 
-        return result;
+        return r;
     }
 
     @Override

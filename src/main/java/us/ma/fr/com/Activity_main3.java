@@ -168,7 +168,7 @@ public class Activity_main3 extends AppCompatActivity {
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        boolean result = true;
+        boolean r = true;
 
         int id = item.getItemId();
         if (id == R.id.share) { //分享
@@ -176,11 +176,11 @@ public class Activity_main3 extends AppCompatActivity {
         } else if (id == R.id.rate) { //评价
             rateApp();
         } else {
-            result = super.onOptionsItemSelected(item);
+            r = super.onOptionsItemSelected(item);
         }
 
 
-        return result;
+        return r;
     }
 
     /** 活动进入暂停前调用 */
